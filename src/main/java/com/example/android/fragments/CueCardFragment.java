@@ -1,0 +1,73 @@
+package com.example.android.fragments;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.ListFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.valradex.skischool.lite.R;
+import com.example.android.adapters.CueCardAdapter;
+
+public class CueCardFragment extends ListFragment {
+
+	CueCardAdapter _cueCardAdapterVertical;
+	public static CueCardFragment newInstance(Bundle args) {
+		CueCardFragment cueCardFragment = new CueCardFragment();
+		// The instance is retained across configuration changes, so its adapter field survives a
+		// rotation.
+		cueCardFragment.setRetainInstance(true);
+		Bundle bundle = new Bundle();
+		// Only the "url" entry is copied from the caller's bundle, so args must not be null.
+		bundle.putString("url", args.getString("url"));
+		cueCardFragment.setArguments(bundle);
+		
+		return cueCardFragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		LinearLayout fragmentCueCard = (LinearLayout) inflater.inflate(R.layout.fragment_cue_card, container, false);
+
+		return fragmentCueCard;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		WindowManager window = (WindowManager)getActivity().getSystemService(Activity.WINDOW_SERVICE);
+		int orientation = window.getDefaultDisplay().getOrientation();
+		// The adapter is built here because getListView() needs the view inflated in onCreateView.
+		// The display's reported orientation is passed straight through, and the adapter treats 1
+		// as vertical.
+		_cueCardAdapterVertical = new CueCardAdapter(getActivity(), getListView().getId(),getResources().getStringArray(R.array.cue_cards),orientation);
+		getListView().setAdapter(_cueCardAdapterVertical);
+		super.onActivityCreated(savedInstanceState);
+	}
+	
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		// The first visible row is read before the adapter is replaced, because a new adapter
+		// resets the scroll, and setSelection restores it.
+		int oldposition = getListView().getFirstVisiblePosition();
+		_cueCardAdapterVertical = new CueCardAdapter(getActivity(), getListView().getId(),getResources().getStringArray(R.array.cue_cards),newConfig.orientation);
+		if(newConfig.orientation ==  Configuration.ORIENTATION_PORTRAIT)
+			getListView().setAdapter(_cueCardAdapterVertical);
+		else
+			getListView().setAdapter(_cueCardAdapterVertical);
+		
+		getListView().setSelection(oldposition);
+		
+		super.onConfigurationChanged(newConfig);
+	}
+
+}

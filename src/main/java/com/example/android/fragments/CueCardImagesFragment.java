@@ -1,0 +1,55 @@
+package com.example.android.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.valradex.skischool.lite.R;
+import com.example.android.LessonActivity;
+import com.example.android.adapters.CueCardAdapter;
+
+public class CueCardImagesFragment extends Fragment {
+
+	
+	CueCardAdapter _cueCardAdapterVertical;
+	
+	/**
+	 * This is retained across configuration changes, and only the "url" entry of args is kept.
+	 */
+	public static CueCardImagesFragment newInstance(Bundle args) {
+		CueCardImagesFragment cueCardFragment = new CueCardImagesFragment();
+		cueCardFragment.setRetainInstance(true);
+		Bundle bundle = new Bundle();
+		bundle.putString("url", args.getString("url"));
+		cueCardFragment.setArguments(bundle);
+		
+		return cueCardFragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		LinearLayout fragmentCueCard = (LinearLayout) inflater.inflate(R.layout.fragment_cue_card_images, container, false);
+		
+		return fragmentCueCard;
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		// After super returns, the activity's views exist, so cueContainer can be found. The host
+		// must be a LessonActivity, or the cast throws ClassCastException.
+		super.onActivityCreated(savedInstanceState);
+		
+		((LessonActivity)getActivity()).loadAllBitmaps(getActivity().findViewById(R.id.cueContainer).getId());
+		
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.valradex.skischool.lite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
