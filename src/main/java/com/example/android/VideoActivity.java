@@ -120,8 +120,8 @@ public class VideoActivity extends Activity {
 				if (retries < 20) {
 					retries++;
 					smanager = (StorageManager) getSystemService(Context.STORAGE_SERVICE);
-					Log.d("OBB", "MOUNTING " + VersionConfig.strMainPath1 + OBB + ".com.valradex.skischool.lite.obb");
-					smanager.mountObb(VersionConfig.strMainPath1 + OBB + ".com.valradex.skischool.lite.obb", "YOUR_OBB_KEY", obbmountListener);
+					Log.d("OBB", "MOUNTING " + VersionConfig.strMainPath1 + OBBnumber + ".com.valradex.skischool.lite.obb");
+					smanager.mountObb(VersionConfig.strMainPath1 + OBBnumber + ".com.valradex.skischool.lite.obb", "YOUR_OBB_KEY", obbmountListener);
 				}
 			}
 			if (state == OnObbStateChangeListener.ERROR_INTERNAL) {
@@ -140,7 +140,7 @@ public class VideoActivity extends Activity {
 			if (state == OnObbStateChangeListener.MOUNTED || state == OnObbStateChangeListener.ERROR_ALREADY_MOUNTED) {
 
 				Log.d("OBB", "MOUNTED");
-				mountedPath = smanager.getMountedObbPath(VersionConfig.strMainPath1 + OBB + ".com.valradex.skischool.lite.obb");
+				mountedPath = smanager.getMountedObbPath(VersionConfig.strMainPath1 + OBBnumber + ".com.valradex.skischool.lite.obb");
 
 				loadVideo();
 
