@@ -1,13 +1,11 @@
 package com.example.android.fragments;
 
-import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.valradex.skischool.lite.R;
@@ -44,11 +42,10 @@ public class CueCardFragment extends ListFragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		WindowManager window = (WindowManager)getActivity().getSystemService(Activity.WINDOW_SERVICE);
-		int orientation = window.getDefaultDisplay().getOrientation();
+		int orientation = getResources().getConfiguration().orientation;
 		// The adapter is built here because getListView() needs the view inflated in onCreateView.
-		// The display's reported orientation is passed straight through, and the adapter treats 1
-		// as vertical.
+		// The configuration's orientation is passed, as in onConfigurationChanged, and the adapter
+		// treats 1 (portrait) as vertical.
 		_cueCardAdapterVertical = new CueCardAdapter(getActivity(), getListView().getId(),getResources().getStringArray(R.array.cue_cards),orientation);
 		getListView().setAdapter(_cueCardAdapterVertical);
 		super.onActivityCreated(savedInstanceState);
