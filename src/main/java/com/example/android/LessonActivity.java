@@ -63,11 +63,6 @@ public class LessonActivity extends FragmentActivity implements View.OnClickList
 		_tabsAdapter.addTab(createTab("2", getString(R.string.lesson_tab_films)), FilmsFragment.class, argsFragment1);
 		_tabsAdapter.addTab(createTab("3", getString(R.string.lesson_tab_cue_cards)), CueCardImagesFragment.class, argsFragment1);
 
-		// This runs while the adapter is still the tab listener. The pager and background follow
-		// the restored tab, but the info button and orientation keep their onCreate values.
-		if (savedInstanceState != null)
-			_tabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
-
 		this._tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 			@Override
 			public void onTabChanged(String tabId) {
@@ -86,6 +81,11 @@ public class LessonActivity extends FragmentActivity implements View.OnClickList
 				_tabsAdapter.onTabChanged(tabId);
 			}
 		});
+
+		// This runs once the activity is the tab listener, so the info button and orientation
+		// follow the restored tab as well as the pager and background.
+		if (savedInstanceState != null)
+			_tabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
 
 		this.info_button.setOnClickListener(this);
 
@@ -300,7 +300,12 @@ public class LessonActivity extends FragmentActivity implements View.OnClickList
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeResource(res, resId, options);
 
-		// Decode the full bitmap
+		// Halve the size while both halves still cover the requested width and height
+		options.inSampleSize = 1;
+		while (options.outWidth / (options.inSampleSize * 2) >= reqWidth && options.outHeight / (options.inSampleSize * 2) >= reqHeight)
+			options.inSampleSize *= 2;
+
+		// Decode the sampled bitmap
 		options.inJustDecodeBounds = false;
 		return BitmapFactory.decodeResource(res, resId, options);
 	}

@@ -77,8 +77,10 @@ public class VideoActivity extends Activity {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			finish();
 		} catch (IOException e) {
 			e.printStackTrace();
+			finish();
 		}
 
 	}

@@ -61,6 +61,21 @@ public class FilmsAndVideoTest {
 	}
 
 	@Test
+	public void filmMissingFromTheExpansionClosesThePlayer() throws Exception {
+		File main18 = new File(VersionConfig.strMainPath1 + VideoActivity.OBB + VersionConfig.strMainPath2);
+		main18.getParentFile().mkdirs();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(main18))) {
+			zip.putNextEntry(new ZipEntry("video1.mp4"));
+		}
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("VIDEO_ID", "video2");
+		Activity player = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(player.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(player).getResultCode());
+	}
+
+	@Test
 	public void playsPlainPath() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("VIDEO_PATH", "/sdcard/film.mp4");
 		Activity player = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();

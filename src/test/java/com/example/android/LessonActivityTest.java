@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -74,10 +75,12 @@ public class LessonActivityTest {
 	@Test
 	public void tabSurvivesRecreationLandscapeHidesBarsAndBackFinishes() {
 		ActivityController<LessonActivity> controller = Robolectric.buildActivity(LessonActivity.class).setup();
-		((TabHost) controller.get().findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		((TabHost) controller.get().findViewById(android.R.id.tabhost)).setCurrentTab(2);
 		LessonActivity lesson = controller.recreate().get();
-		assertEquals(1, ((TabHost) lesson.findViewById(android.R.id.tabhost)).getCurrentTab());
-		assertEquals(1, ((ViewPager) lesson.findViewById(R.id.lessonViewPager)).getCurrentItem());
+		assertEquals(2, ((TabHost) lesson.findViewById(android.R.id.tabhost)).getCurrentTab());
+		assertEquals(2, ((ViewPager) lesson.findViewById(R.id.lessonViewPager)).getCurrentItem());
+		assertEquals(View.INVISIBLE, lesson.findViewById(R.id.info_lesson_button).getVisibility());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, lesson.getRequestedOrientation());
 
 		RuntimeEnvironment.setQualifiers("land");
 		controller.configurationChange();
@@ -107,5 +110,8 @@ public class LessonActivityTest {
 			BitmapDrawable card = (BitmapDrawable) ((ImageView) cards.getChildAt(i)).getDrawable();
 			assertEquals((int) LessonActivity.imagesResId[i], shadowOf(card.getBitmap()).getCreatedFromResId());
 		}
+
+		Bitmap sampled = LessonActivity.decodeSampledBitmapFromResource(lesson.getResources(), R.drawable.cue_l1_1, 120, 80);
+		assertEquals(120, sampled.getWidth());
 	}
 }
