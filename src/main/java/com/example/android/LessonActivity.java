@@ -51,17 +51,16 @@ public class LessonActivity extends FragmentActivity implements View.OnClickList
 		_viewPager = (ViewPager) findViewById(R.id.lessonViewPager);
 		info_button = (ImageButton) findViewById(R.id.info_lesson_button);
 
-		String link_facebook = "https://m.facebook.com/FooTalk?v=wall";
-		Bundle argsFragment1 = new Bundle();
-		argsFragment1.putString("url", link_facebook);
+		Bundle fragmentArgs = new Bundle();
+		fragmentArgs.putString("url", url_facebook);
 
 		// The adapter constructor registers itself as the TabHost listener. Each addTab then fills
 		// the pager and the tab strip in the same order, so a tab's index equals its pager
 		// position.
 		this._tabsAdapter = new FragmentTabsAdapter(this, _tabHost, _viewPager);
-		_tabsAdapter.addTab(createTab("1", getString(R.string.lesson_tab_intro)), IntroFragment.class, argsFragment1);
-		_tabsAdapter.addTab(createTab("2", getString(R.string.lesson_tab_films)), FilmsFragment.class, argsFragment1);
-		_tabsAdapter.addTab(createTab("3", getString(R.string.lesson_tab_cue_cards)), CueCardImagesFragment.class, argsFragment1);
+		_tabsAdapter.addTab(createTab("1", getString(R.string.lesson_tab_intro)), IntroFragment.class, fragmentArgs);
+		_tabsAdapter.addTab(createTab("2", getString(R.string.lesson_tab_films)), FilmsFragment.class, fragmentArgs);
+		_tabsAdapter.addTab(createTab("3", getString(R.string.lesson_tab_cue_cards)), CueCardImagesFragment.class, fragmentArgs);
 
 		this._tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 			@Override
@@ -169,7 +168,7 @@ public class LessonActivity extends FragmentActivity implements View.OnClickList
 		private final TabHost mTabHost;
 		private final ViewPager mViewPager;
 		private final ArrayList<TabInfo> mTabs = new ArrayList<TabInfo>();
-		private final RelativeLayout _linearBackground;
+		private final RelativeLayout _backgroundLayout;
 		static final class TabInfo {
 			private final String tag;
 			private final Class<?> clss;
@@ -210,7 +209,7 @@ public class LessonActivity extends FragmentActivity implements View.OnClickList
 			mViewPager.setAdapter(this);
 			mViewPager.setOnPageChangeListener(this);
 			// The TabHost's parent must be a RelativeLayout, or this cast throws.
-			_linearBackground = (RelativeLayout)tabHost.getParent();
+			_backgroundLayout = (RelativeLayout)tabHost.getParent();
 		}
 
 		public void addTab(TabHost.TabSpec tabSpec, Class<?> clss, Bundle args) {
@@ -249,12 +248,12 @@ public class LessonActivity extends FragmentActivity implements View.OnClickList
 			// the lighter background.
 			int position = mTabHost.getCurrentTab();
 			mViewPager.setCurrentItem(position);
-			switch ((position)) {
+			switch (position) {
 			case 2:
-				_linearBackground.setBackgroundResource(R.drawable.background_wood);
+				_backgroundLayout.setBackgroundResource(R.drawable.background_wood);
 				break;
 			default:
-				_linearBackground.setBackgroundResource(R.drawable.background_black_wood);
+				_backgroundLayout.setBackgroundResource(R.drawable.background_black_wood);
 				break;
 			}
 			
