@@ -1,6 +1,7 @@
 package com.example.android.adapters;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +26,9 @@ public class CueCardAdapter extends ArrayAdapter<String> {
 		LayoutInflater inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		View view;
-		// Only an orientation value of exactly 1 picks the vertical row layout; every other value,
-		// including 0, gets the horizontal one.
-		if(_orientation == 1)
+		// Only portrait picks the vertical row layout; every other orientation gets the horizontal
+		// one.
+		if(_orientation == Configuration.ORIENTATION_PORTRAIT)
 			view = inflater.inflate(R.layout.row_cue_card_vertical, null);
 		else
 			view = inflater.inflate(R.layout.row_cue_card_horizontal, null);

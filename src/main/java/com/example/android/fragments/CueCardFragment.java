@@ -6,14 +6,13 @@ import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.valradex.skischool.lite.R;
 import com.example.android.adapters.CueCardAdapter;
 
 public class CueCardFragment extends ListFragment {
 
-	CueCardAdapter _cueCardAdapterVertical;
+	CueCardAdapter _cueCardAdapter;
 	public static CueCardFragment newInstance(Bundle args) {
 		CueCardFragment cueCardFragment = new CueCardFragment();
 		// The instance is retained across configuration changes, so its adapter field survives a
@@ -35,9 +34,7 @@ public class CueCardFragment extends ListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		LinearLayout fragmentCueCard = (LinearLayout) inflater.inflate(R.layout.fragment_cue_card, container, false);
-
-		return fragmentCueCard;
+		return inflater.inflate(R.layout.fragment_cue_card, container, false);
 	}
 
 	@Override
@@ -45,9 +42,9 @@ public class CueCardFragment extends ListFragment {
 		int orientation = getResources().getConfiguration().orientation;
 		// The adapter is built here because getListView() needs the view inflated in onCreateView.
 		// The configuration's orientation is passed, as in onConfigurationChanged, and the adapter
-		// treats 1 (portrait) as vertical.
-		_cueCardAdapterVertical = new CueCardAdapter(getActivity(), getListView().getId(),getResources().getStringArray(R.array.cue_cards),orientation);
-		getListView().setAdapter(_cueCardAdapterVertical);
+		// treats portrait as vertical.
+		_cueCardAdapter = new CueCardAdapter(getActivity(), getListView().getId(),getResources().getStringArray(R.array.cue_cards),orientation);
+		getListView().setAdapter(_cueCardAdapter);
 		super.onActivityCreated(savedInstanceState);
 	}
 	
@@ -56,11 +53,11 @@ public class CueCardFragment extends ListFragment {
 		// The first visible row is read before the adapter is replaced, because a new adapter
 		// resets the scroll, and setSelection restores it.
 		int oldposition = getListView().getFirstVisiblePosition();
-		_cueCardAdapterVertical = new CueCardAdapter(getActivity(), getListView().getId(),getResources().getStringArray(R.array.cue_cards),newConfig.orientation);
+		_cueCardAdapter = new CueCardAdapter(getActivity(), getListView().getId(),getResources().getStringArray(R.array.cue_cards),newConfig.orientation);
 		if(newConfig.orientation ==  Configuration.ORIENTATION_PORTRAIT)
-			getListView().setAdapter(_cueCardAdapterVertical);
+			getListView().setAdapter(_cueCardAdapter);
 		else
-			getListView().setAdapter(_cueCardAdapterVertical);
+			getListView().setAdapter(_cueCardAdapter);
 		
 		getListView().setSelection(oldposition);
 		

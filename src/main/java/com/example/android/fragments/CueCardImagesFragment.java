@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.valradex.skischool.lite.R;
 import com.example.android.LessonActivity;
@@ -14,19 +13,19 @@ import com.example.android.adapters.CueCardAdapter;
 public class CueCardImagesFragment extends Fragment {
 
 	
-	CueCardAdapter _cueCardAdapterVertical;
+	CueCardAdapter _cueCardAdapter;
 	
 	/**
 	 * This is retained across configuration changes, and only the "url" entry of args is kept.
 	 */
 	public static CueCardImagesFragment newInstance(Bundle args) {
-		CueCardImagesFragment cueCardFragment = new CueCardImagesFragment();
-		cueCardFragment.setRetainInstance(true);
+		CueCardImagesFragment cueCardImagesFragment = new CueCardImagesFragment();
+		cueCardImagesFragment.setRetainInstance(true);
 		Bundle bundle = new Bundle();
 		bundle.putString("url", args.getString("url"));
-		cueCardFragment.setArguments(bundle);
+		cueCardImagesFragment.setArguments(bundle);
 		
-		return cueCardFragment;
+		return cueCardImagesFragment;
 	}
 
 	@Override
@@ -37,9 +36,7 @@ public class CueCardImagesFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		LinearLayout fragmentCueCard = (LinearLayout) inflater.inflate(R.layout.fragment_cue_card_images, container, false);
-		
-		return fragmentCueCard;
+		return inflater.inflate(R.layout.fragment_cue_card_images, container, false);
 	}
 	
 	@Override

@@ -27,13 +27,13 @@ public class FilmsFragment extends Fragment implements View.OnClickListener
 
     public static FilmsFragment newInstance(Bundle args)
     {
-        FilmsFragment cueCardFragment = new FilmsFragment();
-        cueCardFragment.setRetainInstance(true);
+        FilmsFragment filmsFragment = new FilmsFragment();
+        filmsFragment.setRetainInstance(true);
         Bundle bundle = new Bundle();
         bundle.putString("url", args.getString("url"));
-        cueCardFragment.setArguments(bundle);
+        filmsFragment.setArguments(bundle);
 
-        return cueCardFragment;
+        return filmsFragment;
     }
 
     @Override
@@ -46,8 +46,8 @@ public class FilmsFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
-        RelativeLayout fragmentCueCard = (RelativeLayout) inflater.inflate(R.layout.fragment_films, container, false);
-        mVideo_container = (LinearLayout) fragmentCueCard.findViewById(R.id.videos_container);
+        RelativeLayout fragmentFilms = (RelativeLayout) inflater.inflate(R.layout.fragment_films, container, false);
+        mVideo_container = (LinearLayout) fragmentFilms.findViewById(R.id.videos_container);
         // The font is loaded once and shared by every button.
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Uni_Sans_Regular.otf");
         // Every child of videos_container must be a Button, or the cast throws ClassCastException.
@@ -58,7 +58,7 @@ public class FilmsFragment extends Fragment implements View.OnClickListener
             b.setTypeface(tf);
         }
 
-        return fragmentCueCard;
+        return fragmentFilms;
     }
 
     @Override
