@@ -43,7 +43,7 @@ public class VideoActivity extends Activity {
 
 			// Mounting is asynchronous. Playback starts only from obbmountListener once the mount
 			// reports success.
-			smanager.mountObb(VersionConfig.strMainPath1 + OBB + ".com.valradex.skischool.lite.obb", "YOUR_OBB_KEY", obbmountListener);
+			smanager.mountObb(VersionConfig.strMainPathPrefix + OBB + VersionConfig.strMainPathSuffix, "YOUR_OBB_KEY", obbmountListener);
 		} else {
 			Bundle b = getIntent().getExtras();
 			String fullPathToVideo = b.getString("VIDEO_PATH");
@@ -122,8 +122,8 @@ public class VideoActivity extends Activity {
 				if (retries < 20) {
 					retries++;
 					smanager = (StorageManager) getSystemService(Context.STORAGE_SERVICE);
-					Log.d("OBB", "MOUNTING " + VersionConfig.strMainPath1 + OBBnumber + ".com.valradex.skischool.lite.obb");
-					smanager.mountObb(VersionConfig.strMainPath1 + OBBnumber + ".com.valradex.skischool.lite.obb", "YOUR_OBB_KEY", obbmountListener);
+					Log.d("OBB", "MOUNTING " + VersionConfig.strMainPathPrefix + OBBnumber + VersionConfig.strMainPathSuffix);
+					smanager.mountObb(VersionConfig.strMainPathPrefix + OBBnumber + VersionConfig.strMainPathSuffix, "YOUR_OBB_KEY", obbmountListener);
 				}
 			}
 			if (state == OnObbStateChangeListener.ERROR_INTERNAL) {
@@ -133,7 +133,7 @@ public class VideoActivity extends Activity {
 				--OBBnumber;
 				// Stops once the version would reach 0, e.g. 18 allows 17 lower tries.
 				if (OBBnumber > 0) {
-					smanager.mountObb(VersionConfig.strMainPath1 + OBBnumber + ".com.valradex.skischool.lite.obb", "YOUR_OBB_KEY", obbmountListener);
+					smanager.mountObb(VersionConfig.strMainPathPrefix + OBBnumber + VersionConfig.strMainPathSuffix, "YOUR_OBB_KEY", obbmountListener);
 				}
 			}
 
@@ -142,7 +142,7 @@ public class VideoActivity extends Activity {
 			if (state == OnObbStateChangeListener.MOUNTED || state == OnObbStateChangeListener.ERROR_ALREADY_MOUNTED) {
 
 				Log.d("OBB", "MOUNTED");
-				mountedPath = smanager.getMountedObbPath(VersionConfig.strMainPath1 + OBBnumber + ".com.valradex.skischool.lite.obb");
+				mountedPath = smanager.getMountedObbPath(VersionConfig.strMainPathPrefix + OBBnumber + VersionConfig.strMainPathSuffix);
 
 				loadVideo();
 

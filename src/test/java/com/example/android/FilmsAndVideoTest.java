@@ -40,8 +40,8 @@ public class FilmsAndVideoTest {
 
 	@Test
 	public void playsFilmFromLowerExpansionVersionAndReportsCompletion() throws Exception {
-		new File(VersionConfig.strMainPath1 + VideoActivity.OBB + VersionConfig.strMainPath2).delete();
-		File main17 = new File(VersionConfig.strMainPath1 + 17 + VersionConfig.strMainPath2);
+		new File(VersionConfig.strMainPathPrefix + VideoActivity.OBB + VersionConfig.strMainPathSuffix).delete();
+		File main17 = new File(VersionConfig.strMainPathPrefix + 17 + VersionConfig.strMainPathSuffix);
 		main17.getParentFile().mkdirs();
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(main17))) {
 			zip.putNextEntry(new ZipEntry("video2.mp4"));
@@ -62,7 +62,7 @@ public class FilmsAndVideoTest {
 
 	@Test
 	public void filmMissingFromTheExpansionClosesThePlayer() throws Exception {
-		File main18 = new File(VersionConfig.strMainPath1 + VideoActivity.OBB + VersionConfig.strMainPath2);
+		File main18 = new File(VersionConfig.strMainPathPrefix + VideoActivity.OBB + VersionConfig.strMainPathSuffix);
 		main18.getParentFile().mkdirs();
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(main18))) {
 			zip.putNextEntry(new ZipEntry("video1.mp4"));
